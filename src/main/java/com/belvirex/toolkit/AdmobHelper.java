@@ -414,8 +414,7 @@ public class AdmobHelper {
                         m_interstitialNativeLoading = false;
 
                         // Same retry schedule as the standard interstitial: 1 s for the first nine
-                        // failures, 60 s for the tenth, then none. This counter is never reset in
-                        // the code shown here.
+                        // failures, 60 s for the tenth, then none until a success resets the counter.
                         if (m_interstialNativeReloadTimes < MAX_RELOAD_TIMES) {
                             m_interstialNativeReloadTimes++;
 
@@ -432,6 +431,7 @@ public class AdmobHelper {
                     public void onAdLoaded() {
                         m_interstitialNativeCached = true;
                         m_interstitialNativeLoading = false;
+                        m_interstialNativeReloadTimes = 0;
 
                     }
 
