@@ -10,8 +10,8 @@ import android.os.AsyncTask;
  * It is started from the UI thread, and the total is written off it.
  */
 public class RecordRevenueTask extends AsyncTask<Double, Void, Void> {
-    public static final String PREFS_NAME = "ad_revenue";
-    public static final String KEY_TOTAL_REVENUE = "total_ad_revenue";
+    private static final String PREFS_NAME = "ad_revenue";
+    private static final String KEY_TOTAL_REVENUE = "total_ad_revenue";
 
     /** SharedPreferences keeps no doubles, so the total is stored as the bits of one. */
     public static double getTotalRevenue(Context context) {
