@@ -152,8 +152,8 @@ public class NativeInterstitialTest {
         GameStart.idleFor(0);
         assertEquals(List.of("loaded"), heard);
         assertEquals(36, loader.getAdUnitId().length());
-        assertEquals("com.google.ads.mediation.admob.AdMobAdapter", loader.getMediationAdapterClassName());
-        assertEquals("AdMob Network", loader.getAdSourceName());
+        assertEquals(StandInAdServer.class.getName(), loader.getMediationAdapterClassName());
+        assertEquals("Stand-in ad server", loader.getAdSourceName());
         assertFalse(loader.getAdSourceId().isEmpty());
         assertFalse(loader.getAdSourceInstanceName().isEmpty());
 
