@@ -34,7 +34,6 @@ public class PopTemplateView extends FrameLayout {
     private MediaView mediaView;
     private TextView storeView;
     private TextView callToActionText;
-    private NativeTemplateStyle styles;
 
     public PopTemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,8 +55,8 @@ public class PopTemplateView extends FrameLayout {
         backBtn.setScaleY(btnSize / 100f);
     }
 
+    /** The default style keeps the layout's colours and text, so there is nothing to apply. */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     /**
