@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -105,11 +106,16 @@ public class AdmobHelper {
             app.addContentView(m_containerView, params);
 
             // Global layout callbacks fire on every layout pass. The flag makes the banner load
-            // only once, on the first pass after the container is attached.
-            m_containerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                if (!m_initialAdContainerComplete) {
-                    m_initialAdContainerComplete = true;
-                    loadBanner();
+            // only once, on the first pass after the container is attached, and the listener then
+            // removes itself.
+            m_containerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (!m_initialAdContainerComplete) {
+                        m_initialAdContainerComplete = true;
+                        loadBanner();
+                    }
+                    app.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
         } catch (Exception e) {
@@ -652,6 +658,8 @@ public class AdmobHelper {
             t.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The single task ends the timer, so its thread does not linger.
+                    t.cancel();
                     Activity app = FunctionLibrary.getAppActivity();
                     if (app != null) {
                         app.runOnUiThread(new Runnable() {

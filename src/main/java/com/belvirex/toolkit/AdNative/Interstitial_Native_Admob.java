@@ -35,13 +35,15 @@ public class Interstitial_Native_Admob {
     }
 
     /**
-     * Only the first call constructs the instance. Later calls return that same object and ignore
-     * their activity and callback arguments.
+     * Only the first call constructs the instance. Later calls return that same object, now
+     * working with their activity and callback, so an earlier activity is not kept.
      */
     public static Interstitial_Native_Admob sharedInstance(final Activity activity, final InterstitialListener_Admob callback) {
         if (__sharedInterstitial_Native_Admob == null) {
         	__sharedInterstitial_Native_Admob = new Interstitial_Native_Admob(activity, callback);
         }
+        __sharedInterstitial_Native_Admob.activity = activity;
+        __sharedInterstitial_Native_Admob.callback = callback;
         return __sharedInterstitial_Native_Admob;
     }
     
@@ -141,6 +143,8 @@ public class Interstitial_Native_Admob {
             // OnLoadedListener implementation.
         	@Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+            	// The ad held so far is released, unless NativeActivity is still showing it.
+            	if (curNativeAd != null && curNativeAd != NativeActivity.curNativeAd) curNativeAd.destroy();
             	curNativeAd = nativeAd;  
             	// The paid listener is attached before onAdLoaded is reported, so paid events for
             	// this ad reach the callback.
@@ -169,7 +173,8 @@ public class Interstitial_Native_Admob {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {        	
             	// Clearing the ad makes the getters return empty or null after a failed load,
-            	// instead of describing an earlier ad.
+            	// instead of describing an earlier ad, which is released as on a new load.
+            	if (curNativeAd != null && curNativeAd != NativeActivity.curNativeAd) curNativeAd.destroy();
             	curNativeAd = null;
             	// Code, message and domain are copied unchanged from the load error.
             	callback.onAdFailedToLoad(new AdError(error.getCode(), error.getMessage(), error.getDomain()));

@@ -40,6 +40,7 @@ public class NativeActivity extends Activity {
 	public static String adsId;
 	private boolean isCanClosePanel = false;
 	private TextView delayTextView;
+	private CountDownTimer countTimer;
   
  	private TextView backBtnText;
 	private OnCallBackListener callback;
@@ -62,7 +63,7 @@ public class NativeActivity extends Activity {
         delayTextView.setText(timerCount + "");
         // For an interstitial the timer runs 5000 ms with 1 s ticks. onTick floors the remaining
         // time, so 4999 ms shows 4, and the initial 5 comes from the setText above.
-        CountDownTimer countTimer = new CountDownTimer(timerCount*1000, 1000)
+        countTimer = new CountDownTimer(timerCount*1000, 1000)
         {
         	public void onTick(long millisUntilFinished)
         	{
@@ -336,7 +337,8 @@ public class NativeActivity extends Activity {
  	@Override
     protected void onDestroy() {
 		// Destroys the ad shared with the loader and clears the static, so every later launch
-		// needs a new ad set first.
+		// needs a new ad set first. A countdown still running stops with the screen.
+		if (countTimer != null) countTimer.cancel();
 		if (curNativeAd != null) {
 			curNativeAd.destroy();
 			curNativeAd = null;
