@@ -144,7 +144,7 @@ public class Interstitial_Native_Admob {
         	@Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
             	// The ad held so far is released, unless NativeActivity is still showing it.
-            	if (curNativeAd != null && curNativeAd != NativeActivity.curNativeAd) curNativeAd.destroy();
+            	if (curNativeAd != NativeActivity.curNativeAd) destroy();
             	curNativeAd = nativeAd;  
             	// The paid listener is attached before onAdLoaded is reported, so paid events for
             	// this ad reach the callback.
@@ -174,7 +174,7 @@ public class Interstitial_Native_Admob {
             public void onAdFailedToLoad(@NonNull LoadAdError error) {        	
             	// Clearing the ad makes the getters return empty or null after a failed load,
             	// instead of describing an earlier ad, which is released as on a new load.
-            	if (curNativeAd != null && curNativeAd != NativeActivity.curNativeAd) curNativeAd.destroy();
+            	if (curNativeAd != NativeActivity.curNativeAd) destroy();
             	curNativeAd = null;
             	// Code, message and domain are copied unchanged from the load error.
             	callback.onAdFailedToLoad(new AdError(error.getCode(), error.getMessage(), error.getDomain()));
