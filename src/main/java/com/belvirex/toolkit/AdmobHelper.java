@@ -215,10 +215,9 @@ public class AdmobHelper {
                     try {
                         if (FunctionLibrary.m_firebaseAnalytics != null) {
                             Bundle params = new Bundle();
-                            // Despite its name, this holds currency units. For example, 1,500
-                            // micros becomes 0.0015.
-                            double valueMicros = adValue.getValueMicros() / 1_000_000d;
-                            params.putDouble(FirebaseAnalytics.Param.VALUE, valueMicros);
+                            // In currency units: for example, 1,500 micros becomes 0.0015.
+                            double value = adValue.getValueMicros() / 1_000_000d;
+                            params.putDouble(FirebaseAnalytics.Param.VALUE, value);
                             // The currency is always reported as USD. The currency carried by
                             // adValue is not used.
                             params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
@@ -232,7 +231,7 @@ public class AdmobHelper {
                             app.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new RecordRevenueTask().execute(valueMicros);
+                                    new RecordRevenueTask().execute(value);
                                 }
                             });
                         }
@@ -364,8 +363,8 @@ public class AdmobHelper {
                             try {
                                 if (FunctionLibrary.m_firebaseAnalytics != null) {
                                     Bundle params = new Bundle();
-                                    double valueMicros = adValue.getValueMicros() / 1_000_000d;
-                                    params.putDouble(FirebaseAnalytics.Param.VALUE, valueMicros);
+                                    double value = adValue.getValueMicros() / 1_000_000d;
+                                    params.putDouble(FirebaseAnalytics.Param.VALUE, value);
                                     params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
                                     params.putString(FirebaseAnalytics.Param.AD_FORMAT, "interstitial");
                                     params.putInt("precision_type", adValue.getPrecisionType());
@@ -374,7 +373,7 @@ public class AdmobHelper {
                                     app.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            new RecordRevenueTask().execute(valueMicros);
+                                            new RecordRevenueTask().execute(value);
                                         }
                                     });
                                 }
@@ -584,8 +583,8 @@ public class AdmobHelper {
                             try {
                                 if (FunctionLibrary.m_firebaseAnalytics != null) {
                                     Bundle params = new Bundle();
-                                    double valueMicros = adValue.getValueMicros() / 1_000_000d;
-                                    params.putDouble(FirebaseAnalytics.Param.VALUE, valueMicros);
+                                    double value = adValue.getValueMicros() / 1_000_000d;
+                                    params.putDouble(FirebaseAnalytics.Param.VALUE, value);
                                     params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
                                     params.putString(FirebaseAnalytics.Param.AD_FORMAT, "rewarded");
                                     params.putInt("precision_type", adValue.getPrecisionType());
@@ -594,7 +593,7 @@ public class AdmobHelper {
                                     app.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            new RecordRevenueTask().execute(valueMicros);
+                                            new RecordRevenueTask().execute(value);
                                         }
                                     });
                                 }
