@@ -191,8 +191,7 @@ public class Interstitial_Native_Admob {
 		// Whether an ad has loaded is not checked here. With no ad, NativeActivity's onCreate
 		// throws, catches it and finishes at once, and that finish still reports onAdClosed.
 		if(activity != null) {
-			Context context = activity;
-			ShowNativeAd(context);
+			ShowNativeAd(activity);
 		}
 	}
 
@@ -230,11 +229,11 @@ public class Interstitial_Native_Admob {
 				NativeActivity.isSelfDestroy = true;
 				Intent intent = new Intent(context, NativeActivity.class);
 				
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+				logAndStartActivity(context, intent);
 			}
 
 			// Logs the call first, then returns without starting anything if the intent is null.
-			public void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+			public void logAndStartActivity(Context context, Intent intent) {
 				Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 				if (intent == null) {
 					return;
