@@ -135,7 +135,7 @@ public class NativeActivity extends Activity {
         super.finish();
     }
 	
-	private int GeBackBtnScaleSize() {
+	private int GetBackBtnScaleSize() {
 		return 100;
 	}
 	
@@ -189,7 +189,7 @@ public class NativeActivity extends Activity {
 	    	// first template is chosen. With a value of 3, randomNo could be 0, 1 or 2.
 	    	int randomNo = (int) (Math.random() * RandomNum());
 	  	    if (randomNo == 0) {
-	  	    	PopTemplateViewMax.btnSize = GeBackBtnScaleSize();
+	  	    	PopTemplateViewMax.btnSize = GetBackBtnScaleSize();
 	  			PopTemplateViewMax.isCanClick = IsCanClick();
 	  	    	setContentView(R_2.layout.activity_native_big_max);
 	  	    	PopTemplateViewMax popTemplateView = findViewById(R_2.id.pop_template_max);
@@ -204,7 +204,7 @@ public class NativeActivity extends Activity {
 	  	 		btnView = popTemplateView.callToActionView;
 	  	 		btnView.setVisibility(View.VISIBLE);    	  		
 	  	    }else if(randomNo == 1){
-	  	    	PopTemplateViewFrame.btnSize = GeBackBtnScaleSize();
+	  	    	PopTemplateViewFrame.btnSize = GetBackBtnScaleSize();
 	  			PopTemplateViewFrame.isCanClick = IsCanClick();
 	  	    	setContentView(R_2.layout.activity_native_big_frame);
 	  	    	PopTemplateViewFrame popTemplateView = findViewById(R_2.id.pop_template_frame);
@@ -217,7 +217,7 @@ public class NativeActivity extends Activity {
 	  	 		btnView = popTemplateView.callToActionView;
 	  	 		btnView.setVisibility(View.VISIBLE);
 	  	    } else  {
-	  	    	PopTemplateViewMaxIconTop.btnSize = GeBackBtnScaleSize();
+	  	    	PopTemplateViewMaxIconTop.btnSize = GetBackBtnScaleSize();
 	  			PopTemplateViewMaxIconTop.isCanClick = IsCanClick();
 	  			// Only this template receives the delay, in milliseconds: 5 s becomes 5000.
 	  			PopTemplateViewMaxIconTop.delayTime = GetAdsTime()*1000L;
@@ -238,7 +238,7 @@ public class NativeActivity extends Activity {
 	    } else {
 	    	int randomNo = (int) (Math.random() * RandomNum());
 	  	    if (randomNo == 0) {
-	  	    	PopTemplateViewNormalNoIcon.btnSize = GeBackBtnScaleSize();
+	  	    	PopTemplateViewNormalNoIcon.btnSize = GetBackBtnScaleSize();
 	  			PopTemplateViewNormalNoIcon.isCanClick = IsCanClick();
 	  	    	setContentView(R_2.layout.activity_native_big_max_no_icon);
 	  	    	PopTemplateViewNormalNoIcon popTemplateView = findViewById(R_2.id.pop_template_max_no_icon);
@@ -249,7 +249,7 @@ public class NativeActivity extends Activity {
 	  	  		delayTextView = popTemplateView.delayText;
 	  	  		backBtn = popTemplateView.backBtn;	  	 		
 	  	    } else {
-	  	    	PopTemplateViewFrameNoIcon.btnSize = GeBackBtnScaleSize();
+	  	    	PopTemplateViewFrameNoIcon.btnSize = GetBackBtnScaleSize();
 	  			PopTemplateViewFrameNoIcon.isCanClick = IsCanClick();
 	  	    	setContentView(R_2.layout.activity_native_big_frame_no_icon);
 	  	    	PopTemplateViewFrameNoIcon popTemplateView = findViewById(R_2.id.pop_template_frame_no_icon);
@@ -304,8 +304,6 @@ public class NativeActivity extends Activity {
 	  	   	// Video is started explicitly here. The lifecycle callbacks below only forward to
 	  	   	// super.
 	  	   	if (curNativeAd.getMediaContent().hasVideoContent()) {
-	  	   		float aspectRatio = curNativeAd.getMediaContent().getAspectRatio();
-	  	   		float duration = curNativeAd.getMediaContent().getDuration();
 	  	   		VideoController videoController = curNativeAd.getMediaContent().getVideoController();
 	  	   		videoController.play();
 	  	   		
