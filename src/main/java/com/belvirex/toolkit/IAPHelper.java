@@ -336,7 +336,7 @@ public class IAPHelper implements PurchasesUpdatedListener {
                                     try {
                                         String productId = productDetails.getProductId();
                                         if (productId.equals(productID)) {
-                                            FunctionLibrary.trackAFRevenue((double)productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()*1.0/1000000.0,
+                                            FunctionLibrary.trackAFRevenue(productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()/1000000.0,
                                                     productDetails.getProductType(), productId, productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
                                         }
                                     }
