@@ -157,9 +157,6 @@ public class Match {
         if (m_matchType == MatchType.MATCH_CLASSIC_MATCH.ordinal()) {
             try {
                 m_requesting = true;
-                final String finalGroupName = matchName;
-                final String finalUserName = userName;
-                final int finalScore = score;
                 m_database.getReference(matchName).child("counter").runTransaction(new Transaction.Handler() {
                     @Override
                     public Transaction.Result doTransaction(MutableData mutableData) {
@@ -179,19 +176,19 @@ public class Match {
                     }
 
                     @Override
-                    public void onComplete(DatabaseError databaseError, boolean b,
+                    public void onComplete(DatabaseError databaseError, boolean committed,
                                            DataSnapshot dataSnapshot) {
                         m_requesting = false;
-                        if (b && dataSnapshot.getValue() != null) {
+                        if (committed && dataSnapshot.getValue() != null) {
                             try {
                                 int count = dataSnapshot.getValue(int.class);
                                 // Every m_memberCount joiners fill one group
                                 int groupIndex = ((count - 1) / m_memberCount) + 1;
-                                String groupName = finalGroupName + "/group" + groupIndex;
+                                String groupName = matchName + "/group" + groupIndex;
 
                                 String userKey = m_database.getReference(groupName).push().getKey();
                                 Map<String, Object> childUpdates = new HashMap<>();
-                                Member member = new Member(finalUserName, finalScore);
+                                Member member = new Member(userName, score);
                                 Map<String, Object> memberValues = member.toMap();
 
                                 childUpdates.put(groupName + "/" + userKey, memberValues);
@@ -212,9 +209,6 @@ public class Match {
         else {
             try {
                 m_requesting = true;
-                final String finalGroupName = matchName;
-                final String finalUserName = userName;
-                final int finalScore = score;
                 m_database.getReference(matchName).child("counter").runTransaction(new Transaction.Handler() {
                     @Override
                     public Transaction.Result doTransaction(MutableData mutableData) {
@@ -234,19 +228,19 @@ public class Match {
                     }
 
                     @Override
-                    public void onComplete(DatabaseError databaseError, boolean b,
+                    public void onComplete(DatabaseError databaseError, boolean committed,
                                            DataSnapshot dataSnapshot) {
                         m_requesting = false;
-                        if (b && dataSnapshot.getValue() != null) {
+                        if (committed && dataSnapshot.getValue() != null) {
                             try {
                                 int count = dataSnapshot.getValue(int.class);
                                 // Every m_memberCount joiners fill one group
                                 int groupIndex = ((count - 1) / m_memberCount) + 1;
-                                String groupName = finalGroupName + "/group" + groupIndex;
+                                String groupName = matchName + "/group" + groupIndex;
 
                                 String userKey = m_database.getReference(groupName).child("members").push().getKey();
                                 Map<String, Object> childUpdates = new HashMap<>();
-                                Member member = new Member(finalUserName, finalScore);
+                                Member member = new Member(userName, score);
                                 Map<String, Object> memberValues = member.toMap();
 
                                 childUpdates.put(groupName + "/members/" + userKey, memberValues);
